@@ -1,0 +1,58 @@
+package speccheck;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.zip.ZipFile;
+
+import org.junit.Test;
+
+import mini2.SpecChecker;
+
+public class GradeTest {
+    public static class Checks {
+        @Test
+        @SpecCheckTest(order = 1, nPoints = 3, msg = "why ")
+        public void b() {
+            fail("boom");
+        }
+
+        @Test
+        @SpecCheckTest(order = 1, nPoints = 2)
+        public void a() {
+        }
+
+        @Test
+        @SpecCheckTest(order = 0)
+        public void c() {
+        }
+    }
+
+    @Test
+    public void shippedSearcherEarnsFullPoints() {
+        String report = SpecCheck.grade(SpecChecker.class);
+        assertTrue(report, report.endsWith("\n25 of 25 points"));
+        assertFalse(report, report.contains("FAIL"));
+    }
+
+    @Test
+    public void reportFollowsOrderAndCountsPassedPoints() {
+        assertEquals("PASS c\nPASS a\nFAIL b: why java.lang.AssertionError: boom\n2 of 5 points",
+                SpecCheck.grade(Checks.class));
+    }
+
+    @Test
+    public void archiveHoldsSearcherSource() throws Exception {
+        String source = "src/main/java/mini2/Searcher.java";
+        SpecCheck.testAndZip(Checks.class, "target/submit", "mini2", source);
+        try (ZipFile zip = new ZipFile("target/submit.zip")) {
+            assertArrayEquals(Files.readAllBytes(Paths.get(source)),
+                    zip.getInputStream(zip.getEntry("mini2/Searcher.java")).readAllBytes());
+        }
+    }
+}
