@@ -47,7 +47,7 @@ public class SpecChecker {
 				public void run() {
 					SpecCheck.testAndZip(SpecChecker.class,
 							"SUBMIT_THIS_mini2", "mini2",
-							"src/mini2/Searcher.java");
+							"src/main/java/mini2/Searcher.java");
 				}
 			});
 		}
