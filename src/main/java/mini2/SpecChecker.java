@@ -223,7 +223,7 @@ public class SpecChecker {
 	}
 
 	/**
-	 * This test asserts nothing after search and relies only on the observer's in-callback checks.
+	 * Besides the observer's in-callback checks, this test asserts the update count and final status after search.
 	 */
 	@Test
 	@SpecCheckTest(msg = "For MAZE0, cell (1, 1) should take on status for EXPLORING_UP, DOWN, LEFT, RIGIHT, and FAILED, in that order ", order = 27, nPoints = 1)
@@ -234,6 +234,8 @@ public class SpecChecker {
 		Maze maze = new Maze(MAZE0);
 		maze.getCell(1, 1).setObserver(o);
 		Searcher.search(maze, maze.getStartRow(), maze.getStartColumn());
+		assertEquals("There should have been 5 updates to status. ", 5, o.getCount());
+		assertEquals("Final status should be FAILED. ", Status.FAILED, maze.getCell(1, 1).getStatus());
 	}
 	/**
 	 * Only the first status change is checked; any later updates are ignored by the observer.
@@ -245,6 +247,7 @@ public class SpecChecker {
 		Maze maze = new Maze(MAZE1);
 		maze.getCell(5, 1).setObserver(o);
 		Searcher.search(maze, maze.getStartRow(), maze.getStartColumn());
+		assertEquals("There should have been at least 1 update to status. ", 1, o.getCount());
 	}
 
 	@Test

@@ -6,10 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.zip.ZipFile;
 
+import javax.tools.ToolProvider;
+
+import org.hamcrest.Matcher;
 import org.junit.Test;
 
 import mini2.SpecChecker;
@@ -54,5 +60,26 @@ public class GradeTest {
             assertArrayEquals(Files.readAllBytes(Paths.get(source)),
                     zip.getInputStream(zip.getEntry("mini2/Searcher.java")).readAllBytes());
         }
+    }
+
+    @Test
+    public void searchThatNeverUpdatesCellsFailsExploringChecks() throws Exception {
+        Path dir = Files.createDirectories(Paths.get("target/idle"));
+        Path source = Files.write(dir.resolve("Searcher.java"), ("package mini2; public class Searcher {"
+                + " public static boolean search(api.Maze maze, int x, int y) { return false; } }").getBytes());
+        URL classes = SpecChecker.class.getProtectionDomain().getCodeSource().getLocation();
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null,
+                "-cp", Paths.get(classes.toURI()).toString(), "-d", dir.toString(), source.toString()));
+        URL[] path = {dir.toUri().toURL(), classes, location(Test.class), location(Matcher.class)};
+        try (URLClassLoader loader = new URLClassLoader(path, null)) {
+            String report = (String) loader.loadClass("speccheck.SpecCheck").getMethod("grade", Class.class)
+                    .invoke(null, loader.loadClass("mini2.SpecChecker"));
+            assertTrue(report, report.contains("FAIL testExploring0"));
+            assertTrue(report, report.contains("FAIL testExploring1"));
+        }
+    }
+
+    private static URL location(Class<?> type) {
+        return type.getProtectionDomain().getCodeSource().getLocation();
     }
 }
