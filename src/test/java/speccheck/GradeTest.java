@@ -67,7 +67,7 @@ public class GradeTest {
         Path dir = Files.createDirectories(Paths.get("target/idle"));
         Path source = Files.write(dir.resolve("Searcher.java"), ("package mini2; public class Searcher {"
                 + " public static boolean search(api.Maze maze, int x, int y) { return false; } }").getBytes());
-        URL classes = SpecChecker.class.getProtectionDomain().getCodeSource().getLocation();
+        URL classes = location(SpecChecker.class);
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null,
                 "-cp", Paths.get(classes.toURI()).toString(), "-d", dir.toString(), source.toString()));
         URL[] path = {dir.toUri().toURL(), classes, location(Test.class), location(Matcher.class)};
