@@ -5,8 +5,8 @@ import api.MazeCell;
 import api.Status;
 
 public class OurSearcher {
-    public static boolean search(Maze maze, int x, int y) {
-        MazeCell c = maze.getCell(x, y);
+    public static boolean search(Maze maze, int row, int col) {
+        MazeCell c = maze.getCell(row, col);
 
         if (c.getStatus() == Status.GOAL) return true;
         // Any non-goal cell already marked ends this branch, so the search never loops back
@@ -18,22 +18,22 @@ public class OurSearcher {
         if (!succeeded) {
             // The status must be set before recursing so neighbours see this cell as taken.
             c.setStatus(Status.EXPLORING_UP);
-            succeeded = search(maze, x-1, y);
+            succeeded = search(maze, row-1, col);
         }
 
         if (!succeeded) {
             c.setStatus(Status.EXPLORING_DOWN);
-            succeeded = search(maze, x+1, y);
+            succeeded = search(maze, row+1, col);
         }
 
         if (!succeeded) {
             c.setStatus(Status.EXPLORING_LEFT);
-            succeeded = search(maze, x, y-1);
+            succeeded = search(maze, row, col-1);
         }
 
         if (!succeeded) {
             c.setStatus(Status.EXPLORING_RIGHT);
-            succeeded = search(maze, x, y+1);
+            succeeded = search(maze, row, col+1);
         }
 
         if (succeeded) {

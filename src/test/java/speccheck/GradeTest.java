@@ -66,7 +66,7 @@ public class GradeTest {
     public void searchThatNeverUpdatesCellsFailsExploringChecks() throws Exception {
         Path dir = Files.createDirectories(Paths.get("target/idle"));
         Path source = Files.write(dir.resolve("Searcher.java"), ("package mini2; public class Searcher {"
-                + " public static boolean search(api.Maze maze, int x, int y) { return false; } }").getBytes());
+                + " public static boolean search(api.Maze maze, int row, int col) { return false; } }").getBytes());
         URL classes = location(SpecChecker.class);
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null,
                 "-cp", Paths.get(classes.toURI()).toString(), "-d", dir.toString(), source.toString()));
