@@ -555,10 +555,6 @@ public class SpecChecker {
 					"Check case, spelling, and that you created your class in the right package.");
 		}
 
-		cls = Class.forName("mini2.Searcher");
-		Arrays.asList(cls.getInterfaces());
-
-		Field field = null;
 		LinkedList<Field> fields = new LinkedList<>();
 		Field actual;
 
@@ -585,7 +581,6 @@ public class SpecChecker {
 
 		java.util.List<Class<?>> exceptions = null;
 		java.util.List<Class<?>> outlawedExceptions = null;
-		Constructor<?> ctor = null;
 		LinkedList<Constructor<?>> ctors = new LinkedList<>();
 		Constructor<?> actualCtor;
 
